@@ -97,9 +97,9 @@ public final class RecipeManager
         ItemStack result = new ItemStack(resultMaterial, amount);
         // The id is lowercased for the key, so ids differing only in case map to the same key and
         // the second one fails to register.
-        NamespacedKey key = new NamespacedKey(plugin, recipeId.toLowerCase(java.util.Locale.ROOT));
+        NamespacedKey key = new NamespacedKey(plugin, recipeId.toLowerCase(Locale.ROOT));
 
-        switch (type.toUpperCase(java.util.Locale.ROOT))
+        switch (type.toUpperCase(Locale.ROOT))
         {
             case "SHAPED" -> loadShapedRecipe(key, result, section);
             case "SHAPELESS" -> loadShapelessRecipe(key, result, section);
