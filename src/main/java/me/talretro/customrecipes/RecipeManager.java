@@ -139,9 +139,7 @@ public final class RecipeManager
                 throw new IllegalArgumentException("Ingredient-Schlüssel muss ein Zeichen sein: " + symbol);
             }
 
-            String materialName = ingredients.getString(symbol);
-            Material material = parseMaterial(materialName);
-            recipe.setIngredient(symbol.charAt(0), material);
+            recipe.setIngredient(symbol.charAt(0), parseMaterial(ingredients.getString(symbol)));
         }
 
         // addRecipe returns false when the key is already registered, for example by a duplicate
@@ -168,8 +166,7 @@ public final class RecipeManager
         ShapelessRecipe recipe = new ShapelessRecipe(key, result);
         for (String materialName : ingredients)
         {
-            Material material = parseMaterial(materialName);
-            recipe.addIngredient(material);
+            recipe.addIngredient(parseMaterial(materialName));
         }
 
         if (!Bukkit.addRecipe(recipe))
